@@ -158,16 +158,8 @@ public class MainScreenTest {
         MainActivity main = main();
         main.findViewById(R.id.content_hamburger).performClick();
         swing();
-        int[] entries = {R.id.libarary, R.id.librarytext, R.id.star, R.id.starText, R.id.user, R.id.usertext,
-                R.id.setting, R.id.settingtext, R.id.rahnamaImgId, R.id.guideText};
-        Class<?>[] opens = {MainActivity.class, favoritActivity.class, AboutUsActivity.class,
-                SettingActivity.class, MyIntro.class};
-        for (int i = 0; i < entries.length; i++) {
-            main.findViewById(entries[i]).performClick();
-            Intent next = shadowOf(main).getNextStartedActivity();
-            assertNotNull("entry " + i + " opened nothing", next);
-            assertEquals(opens[i / 2].getName(), next.getComponent().getClassName());
-        }
+        entriesOpen(main, ENTRIES, MainActivity.class, favoritActivity.class, AboutUsActivity.class,
+                SettingActivity.class, MyIntro.class);
 
         main.findViewById(R.id.ExitPic).performClick();
         AlertDialog exit = latestDialog();
@@ -188,14 +180,8 @@ public class MainScreenTest {
         Fresh.languageAsked();
         db.SetLanguage("Persian");
         MainActivity main = main();
-        int[] entries = {R.id.user, R.id.usertext, R.id.rahnamaImgId, R.id.guideText};
-        Class<?>[] opens = {About_us_Persian.class, MyIntro_Persian.class};
-        for (int i = 0; i < entries.length; i++) {
-            main.findViewById(entries[i]).performClick();
-            Intent next = shadowOf(main).getNextStartedActivity();
-            assertNotNull("entry " + i + " opened nothing", next);
-            assertEquals(opens[i / 2].getName(), next.getComponent().getClassName());
-        }
+        entriesOpen(main, new int[]{R.id.user, R.id.usertext, R.id.rahnamaImgId, R.id.guideText},
+                About_us_Persian.class, MyIntro_Persian.class);
 
         main.findViewById(R.id.Exittext).performClick();
         AlertDialog exit = latestDialog();
@@ -203,6 +189,20 @@ public class MainScreenTest {
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void bookListAndReaderMenusOpenTheirScreens() {
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), BooksView.class).putExtra("id", 1);
+        Intent reader = new Intent(RuntimeEnvironment.getApplication(), BookDetialPageByPage.class).putExtra("bookid", 1);
+        Activity[] screens = {Robolectric.buildActivity(BooksView.class, list).setup().get(),
+                Robolectric.buildActivity(BookDetialPageByPage.class, reader).setup().get()};
+        for (Activity screen : screens) {
+            screen.findViewById(R.id.content_hamburger).performClick();
+            swing();
+            entriesOpen(screen, ENTRIES, MainActivity.class, favoritActivity.class, AboutUsActivity.class,
+                    SettingActivity.class, MyIntro.class);
+        }
     }
 
     @Test
@@ -244,6 +244,18 @@ public class MainScreenTest {
         for (AppIntro intro : new AppIntro[] {skipped, done, back}) {
             assertTrue(intro.isFinishing());
             assertNull(shadowOf(intro).getNextStartedActivity());
+        }
+    }
+
+    /** Icon and label of each side menu entry but Exit, in pairs: Home, Favourites, About us, Settings, Guide. */
+    private static final int[] ENTRIES = {R.id.libarary, R.id.librarytext, R.id.star, R.id.starText, R.id.user,
+            R.id.usertext, R.id.setting, R.id.settingtext, R.id.rahnamaImgId, R.id.guideText};
+
+    /** Taps each entry (icon, then label) and checks the screen it opens. */
+    private static void entriesOpen(Activity screen, int[] entries, Class<?>... opens) {
+        for (int i = 0; i < entries.length; i++) {
+            screen.findViewById(entries[i]).performClick();
+            assertEquals("entry " + i, opens[i / 2].getName(), nextClass(screen));
         }
     }
 

@@ -1,6 +1,7 @@
 package seldanor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowPowerManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -117,6 +119,24 @@ public class ReaderTest {
         fling(a, 100, 400);
         assertEquals(pages.get(1), shown(a));
         assertEquals(1, db.getBookLast(1));
+    }
+
+    @Test
+    public void sideMenuHidesTheBoomAndClosingReappliesTheStoredSize() {
+        BookDetialPageByPage a = reader(1);
+        View boom = a.findViewById(R.id.boom);
+        a.findViewById(R.id.content_hamburger).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(a.build.open);
+        assertEquals(View.GONE, boom.getVisibility());
+
+        db.SetSize(30); // as the settings screen, opened from the menu, would store it
+        a.findViewById(R.id.guillotine_hamburger).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(a.build.open);
+        assertEquals(View.VISIBLE, boom.getVisibility());
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30, a.getResources().getDisplayMetrics());
+        assertEquals(px, ((TextView) a.findViewById(R.id.page_book)).getTextSize(), 0.01);
     }
 
     @Test
