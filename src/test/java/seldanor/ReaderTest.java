@@ -66,9 +66,12 @@ public class ReaderTest {
         return ((TextView) a.findViewById(R.id.page_number)).getText().toString();
     }
 
-    /** Text of the snackbar shown under the activity's decor view, or null if none. */
+    /**
+     * Text of the snackbar shown under the activity's decor view, or null if none. A snackbar waits
+     * for the one before it to slide away, so the main looper runs on for a second first.
+     */
     private static String snack(Activity a) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TextView t = a.getWindow().getDecorView().findViewById(R.id.snackbar_text);
         return t == null ? null : t.getText().toString();
     }
