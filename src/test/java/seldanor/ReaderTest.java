@@ -157,6 +157,8 @@ public class ReaderTest {
             assertEquals(first, shown(a));
             assertEquals("1", pageField(a));
             assertEquals("The total page of this book 2, you should insert less number than that! ", snack(a));
+            // a snackbar queued behind another is held only weakly: let this one time out first
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         }
         field.setText("2");
         field.performClick();
