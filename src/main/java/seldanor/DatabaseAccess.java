@@ -127,6 +127,7 @@ public class DatabaseAccess {
         // is what moveToFirst() does here. Removing that call would leave the setting unchanged.
         Cursor cursor = database.rawQuery("UPDATE Setting SET Language = ? WHERE ID = 1;", new String[]{String.valueOf(language)});
         cursor.moveToFirst();
+        cursor.close();
     }
     public List<String> getBooksIDFromBookName(String bookName) {
         List<String> list = new ArrayList<>();
@@ -191,6 +192,7 @@ public class DatabaseAccess {
         // next line.
         Cursor cursor = database.rawQuery("UPDATE Book SET last = " + last + " WHERE BookID =" + id + ";", null);
         cursor.moveToFirst();
+        cursor.close();
         Log.i("SetBook Last", "done");
     }
     public int getBookLast(long i){
@@ -225,6 +227,7 @@ public class DatabaseAccess {
                 list.add(c);
             }
         }
+        cursor.close();
 
         return list;
     }
@@ -324,6 +327,7 @@ public class DatabaseAccess {
         // row with ID 1.
         Cursor cursor = database.rawQuery("UPDATE Setting SET TextSize = " + size + " WHERE ID = 1;",null);
         cursor.moveToFirst();
+        cursor.close();
     }
     public String getStayOn(){
         String list = new String();
@@ -341,6 +345,7 @@ public class DatabaseAccess {
         // row with ID 1.
         Cursor cursor =   database.rawQuery("UPDATE Setting SET StayOn = " + i + " WHERE ID = 1;",null);
         cursor.moveToFirst();
+        cursor.close();
     }
     public String getTheme(){
         String list = new String();
@@ -358,6 +363,7 @@ public class DatabaseAccess {
         // cursor.
         Cursor cursor =  database.rawQuery("UPDATE Setting SET Theme = ? WHERE ID = 1;", new String[]{String.valueOf(theme)});
         cursor.moveToFirst();
+        cursor.close();
     }
     public String getBookName(long i){
         String list = new String();
@@ -383,6 +389,7 @@ public class DatabaseAccess {
                 list.add(c);
             }
         }
+        cursor.close();
         return list;
     }
     public Category insertCategory(Category p){
@@ -413,16 +420,13 @@ public class DatabaseAccess {
         // same value, so the key never changes.
         cv.put(all_Book_Columns[0] , p.getBookID());
         long l = database.update("Book",cv,"BookID" + " = ?",new String[]{String.valueOf(p.getBookID())});
-        // update() returns the number of rows changed, not an id, so after this call the Book's id
-        // is 0 or 1 (for example 1 when one row matched) and no longer its database id.
-        p.setBookID(l);
         return l;
     }
     public List<Book> selectAllBook(){
         List<Book> list = new ArrayList<>();
-        // query() fetches only all_Book_Columns, which has no Language_id, so getColumnIndex below
-        // returns -1 for that column.
-        Cursor cursor = database.query("Book",all_Book_Columns,null,null,null,null,null);
+        // query() with no column list fetches every column, as SELECT * does, so Language_id is
+        // there for getColumnIndex below.
+        Cursor cursor = database.query("Book",null,null,null,null,null,null);
         if (cursor.getCount() > 0){
             while (cursor.moveToNext()){
                 Book c = new Book();
@@ -434,6 +438,7 @@ public class DatabaseAccess {
                 list.add(c);
             }
         }
+        cursor.close();
 
         return  list;
     }
@@ -453,6 +458,7 @@ public class DatabaseAccess {
                 c.setLanguage_id(cursor.getInt(cursor.getColumnIndex(all_LanguageType_Columns[0])));
             }
         }
+        cursor.close();
 
         return  c;
     }
@@ -471,6 +477,7 @@ public class DatabaseAccess {
                 c.setLanguage_id(cursor.getInt(cursor.getColumnIndex(all_LanguageType_Columns[0])));
             }
         }
+        cursor.close();
 
         return  c;
     }
@@ -490,6 +497,7 @@ public class DatabaseAccess {
                 list.add(c);
             }
         }
+        cursor.close();
 
         return list;
     }
@@ -519,6 +527,7 @@ public class DatabaseAccess {
                 list.add(c);
             }
         }
+        cursor.close();
 
         return  list;
     }
@@ -551,6 +560,7 @@ public class DatabaseAccess {
                     hashList.put(getBookName(pageList.get(pageList.size()-1).getBook_ID()),pageList) ;
             }
         }
+        cursor.close();
 
         return  hashList;
 
@@ -574,6 +584,7 @@ public class DatabaseAccess {
             }
         }
         Log.i("Search For time-: "," finished from DatabaseAccess");
+        cursor.close();
         return  pageList;
     }
     public List<Page> selectPagesWithWordAndCategory(String word,int Category,int numberLang){
@@ -594,6 +605,7 @@ public class DatabaseAccess {
                 pageList.add(c);
             }
         }
+        cursor.close();
 
         return  pageList;
     }
@@ -615,6 +627,7 @@ public class DatabaseAccess {
                 pageList.add(c);
             }
         }
+        cursor.close();
 
         return  pageList;
     }
@@ -631,6 +644,7 @@ public class DatabaseAccess {
                 list.add(c);
             }
         }
+        cursor.close();
         return  list;
     }
     @SuppressLint("LongLogTag")
@@ -647,6 +661,7 @@ public class DatabaseAccess {
                 c = Integer.parseInt(String.valueOf(cursor.getInt( cursor.getColumnIndex("Category_ID"))));
             }
         }
+        cursor.close();
         return  c;
     }
     public List<Book> selectFavoriveBook(int numberLang){
@@ -667,6 +682,7 @@ public class DatabaseAccess {
                 list.add(c);
             }
         }
+        cursor.close();
 
         return  list;
     }

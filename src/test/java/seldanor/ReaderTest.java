@@ -186,6 +186,13 @@ public class ReaderTest {
         assertEquals("There are no books in your favourites yet.",
                 ((TextView) none.findViewById(R.id.lblListItem)).getText().toString());
 
+        Book again = db.selectBookById(3);
+        db.UpdateBook(again);
+        again.setFavorit(1); // the same Book, updated a second time, keeps to its own row
+        db.UpdateBook(again);
+        assertEquals(1, db.selectBookById(3).getFavorit());
+        assertEquals("The Lamp in the Window", db.getBookName(1));
+
         for (int id : new int[]{3, 8}) { // 8 is Persian
             Book b = db.selectBookById(id);
             b.setFavorit(1);

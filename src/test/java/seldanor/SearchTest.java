@@ -131,6 +131,10 @@ public class SearchTest {
         BooksView favourites = start(BooksView.class, intent(BooksView.class).putExtra("id", 7));
         list = (ListView) favourites.findViewById(R.id.listView);
         assertEquals(db.getBookName(9) + ";", rows(list, R.id.Textview));
+
+        Book all = db.selectAllBook().get(8); // every book, with its language
+        assertEquals(9, all.getBookID());
+        assertEquals(2, all.getLanguage_id());
     }
 
     @Test
