@@ -125,7 +125,7 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
         databaseAccess = DatabaseAccess.getInstance(this);
         databaseAccess.open();
         linear_forSnack = (LinearLayout) findViewById(R.id.LinearLay_BookDetail_id);
-        Locale locale = new Locale("en_US");
+        Locale locale = new Locale("en", "US");
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
@@ -1117,18 +1117,17 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
 
     @Override
     protected void onRestart() {
-        // Setting the page field to "1" does not change count or the text shown.
-        pageNumber.setText("1");
+        // The page field shows the page on screen again.
+        pageNumber.setText("" + (count + 1));
         super.onRestart();
-        pageNumber.setText("1");
+        pageNumber.setText("" + (count + 1));
     }
 
     @Override
     public void onDestroy() {
-        // The wake lock exists only when StayOn was 1 at creation or when the menu closed. StayOn
-        // is re-read in onBackPressed, so if it turns to 1 after creation, mWakeLock may be null
-        // here. A lock acquired twice is released only once.
-        if (Integer.parseInt(StayOn) == 1) {
+        // The wake lock exists only when StayOn was 1 at creation or when the menu closed, and
+        // closing the menu releases the one before, so the lock still held is the one to release.
+        if (mWakeLock != null && mWakeLock.isHeld()) {
             mWakeLock.release();
         }
         super.onDestroy();
@@ -1333,6 +1332,9 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
             textSize = Integer.parseInt(TextSize.get(0));
             textView.setTextSize(textSize);
             StayOn = databaseAccess.getStayOn();
+            if (mWakeLock != null && mWakeLock.isHeld()) {
+                mWakeLock.release();
+            }
             if (Integer.parseInt(StayOn) == 1) {
                 PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
                 mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");

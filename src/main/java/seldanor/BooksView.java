@@ -76,7 +76,7 @@ public class BooksView extends ActionBarActivity {
         linearLayout = (LinearLayout) findViewById(R.id.root2);
         // The locale is forced to "en_US" before any text is shown, so Persian labels come from
         // the strings below and never from resources.
-        Locale locale = new Locale("en_US");
+        Locale locale = new Locale("en", "US");
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;

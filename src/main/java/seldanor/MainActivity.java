@@ -75,7 +75,7 @@ public class MainActivity extends ActionBarActivity {
 
         // Forces the default locale and the app resources to the value given here no matter what
         // the device language is.
-        Locale locale = new Locale("en_US");
+        Locale locale = new Locale("en", "US");
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
@@ -766,7 +766,6 @@ public class MainActivity extends ActionBarActivity {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_HOME);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent);
             try {
                 startActivity(intent);
             } catch (Exception e) {

@@ -12,6 +12,8 @@ import android.view.WindowManager;
  * finishes itself.
  */
 public class MainSplash2 extends AppCompatActivity {
+    private Thread background;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,7 +30,7 @@ public class MainSplash2 extends AppCompatActivity {
         setContentView(R.layout.activity_main_splash_screen);
 
         //this thread will run for 2 seconds and then calls the MainActivity
-        Thread background = new Thread() {
+        background = new Thread() {
             public void run() {
                 try {
                     // Thread will sleep for 2 seconds
@@ -50,6 +52,7 @@ public class MainSplash2 extends AppCompatActivity {
 
     @Override
     protected void onDestroy(){
+        background.interrupt();
         super.onDestroy();
     }
 }

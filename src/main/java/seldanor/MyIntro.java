@@ -48,11 +48,12 @@ public class MyIntro extends AppIntro{
     @Override
     public void onSkipPressed() {
 
-            // From MainActivity a new MainActivity is started and this screen is not finished, so
-            // it stays on the back stack.
+            // From MainActivity a new MainActivity is started and this screen is finished, so
+            // back does not return to it.
             if(caller.equals("MainActivity")){
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                 startActivity(intent);
+                finish();
             }else if(caller.equals("null")){
                 finish();
             }
@@ -69,6 +70,7 @@ public class MyIntro extends AppIntro{
         if(caller.equals("MainActivity")){
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             startActivity(intent);
+            finish();
         }else if(caller.equals("null")){
             finish();
         }
@@ -87,6 +89,7 @@ public class MyIntro extends AppIntro{
         if(caller.equals("MainActivity")){
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             startActivity(intent);
+            finish();
         }else if(caller.equals("null")) {
             finish();
         }

@@ -50,6 +50,7 @@ public class MyIntro_Persian extends AppIntro{
         if(caller.equals("MainActivity")){
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             startActivity(intent);
+            finish();
         }else if(caller.equals("null")){
             finish();
         }
@@ -66,6 +67,7 @@ public class MyIntro_Persian extends AppIntro{
         if(caller.equals("MainActivity")){
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             startActivity(intent);
+            finish();
         }else if(caller.equals("null")){
             finish();
         }
@@ -83,6 +85,7 @@ public class MyIntro_Persian extends AppIntro{
         if(caller.equals("MainActivity")){
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             startActivity(intent);
+            finish();
         }else if(caller.equals("null")) {
             finish();
         }

@@ -97,9 +97,9 @@ public class SearchExpandableListAdapt extends BaseExpandableListAdapter {
 			FI=FI-20;
 			LI=FI+60;
 		}
-		else if(childText.length()>150 && FI > (childText.length()-80)){ //end of long
+		else if(childText.length()>150 && FI >= (childText.length()-80)){ //end of long
 			FI= newA.length()-80;
-			LI= newA.length()-1;
+			LI= newA.length();
 
 		}
 		

@@ -61,7 +61,7 @@ public class SelectQoutes extends ActionBarActivity {
 				// right gravity is kept.
 				textView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 			}
-			catch(Exception e){}
+			catch(Exception | NoSuchMethodError e){}
 		}
 		
 		RelativeLayout r=(RelativeLayout)findViewById(R.id.rooot);	
@@ -128,9 +128,9 @@ public class SelectQoutes extends ActionBarActivity {
             	String stringYouExtracted = textView.getText().toString();
                 int startIndex = textView.getSelectionStart(); 
                 int endIndex = textView.getSelectionEnd();
-                	// The selection bounds come from the TextView, so start and end are assumed to
-                	// be in order; a reversed selection would make substring throw.
-                	stringYouExtracted = stringYouExtracted.substring(startIndex, endIndex);
+                	// A selection made backwards has its start after its end, so the two are put in
+                	// order first.
+                	stringYouExtracted = stringYouExtracted.substring(Math.min(startIndex, endIndex), Math.max(startIndex, endIndex));
                 
                 switch (item.getItemId()) {
                     case R.id.example_item_1:

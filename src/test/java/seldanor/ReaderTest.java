@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowPowerManager;
 
@@ -143,6 +144,25 @@ public class ReaderTest {
     }
 
     @Test
+    public void closingTheMenuByBackSwapsTheWakeLockAndLeavingReleasesIt() {
+        db.SetStayOn(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetialPageByPage.class).putExtra("bookid", 1);
+        ActivityController<BookDetialPageByPage> screen = Robolectric.buildActivity(BookDetialPageByPage.class, intent).setup();
+        BookDetialPageByPage a = screen.get();
+        PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
+        for (int stayOn : new int[]{0, 1}) {
+            db.SetStayOn(stayOn); // as the settings screen, opened from the menu, would store it
+            a.findViewById(R.id.content_hamburger).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            a.onBackPressed();
+            assertFalse(first.isHeld());
+            assertEquals(stayOn == 1, ShadowPowerManager.getLatestWakeLock().isHeld());
+        }
+        screen.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
     public void mergedBookFirstPageAndPageNumberJumps() {
         BookDetialPageByPage a = reader(2);
         String first = shown(a);
@@ -237,6 +257,10 @@ public class ReaderTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(selected, send.getStringExtra(Intent.EXTRA_TEXT));
+
+        Selection.setSelection((Spannable) text.getText(), 25, 5); // selected backwards
+        callback.onActionItemClicked(mode, menu.findItem(R.id.example_item_1));
+        assertEquals(text.getText().toString().substring(5, 25), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
