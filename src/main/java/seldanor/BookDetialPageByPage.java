@@ -523,7 +523,7 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
             public void onClick(View v) {
                 EditTextSearch.setText("");
                 if (mAnimator != null && !mAnimator.isRunning()) {
-                    mAnimator = mAnimator.reverse_2();
+                    mAnimator = mAnimator.reverse();
                     mAnimator.addListener(new SupportAnimator.AnimatorListener() {
                         @Override
                         public void onAnimationStart() {

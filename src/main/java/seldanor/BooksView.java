@@ -465,7 +465,7 @@ public class BooksView extends ActionBarActivity {
                 // reveal.
                 EditTextSearch.setText("");
                 if (mAnimator != null && !mAnimator.isRunning()) {
-                    mAnimator = mAnimator.reverse_2();
+                    mAnimator = mAnimator.reverse();
                     mAnimator.addListener(new SupportAnimator.AnimatorListener() {
 
                         @Override

@@ -232,7 +232,7 @@ public class MainActivity extends ActionBarActivity {
                 if (mAnimator != null && !mAnimator.isRunning()) {
 
                     // Hide the search card again by reversing the reveal
-                    mAnimator = mAnimator.reverse_2();
+                    mAnimator = mAnimator.reverse();
                     mAnimator.addListener(new SupportAnimator.AnimatorListener() {
                         @Override
                         public void onAnimationStart() {

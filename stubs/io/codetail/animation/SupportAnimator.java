@@ -30,7 +30,7 @@ public class SupportAnimator {
     /**
      * A new animator for the same circle going back: from the end radius to the start radius.
      */
-    public SupportAnimator reverse_2() {
+    public SupportAnimator reverse() {
         return new SupportAnimator(mView, mCenterX, mCenterY, mEndRadius, mStartRadius);
     }
 
