@@ -72,7 +72,7 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
     int bookId, count, lastIndexOfWord, firstIndexOfWord, countPgaes, textSize;
     private int last;
     AlertDialog dialog;
-    boolean aBoolean, PageBoolean;
+    boolean fromSearch, PageBoolean;
     String StayOn;
     AutoCompleteTextView pageNumber;
     List<Page> pagesM;
@@ -83,7 +83,7 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
     List<String> pages, pagesComplete;
     private ClipboardManager myClipboard;
     private ClipData myClip;
-    Book c;
+    Book book;
     ImageButton im, textSelect;
     Context context;
     private boolean init = false;
@@ -134,11 +134,11 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
         pageNumber = (AutoCompleteTextView) findViewById(R.id.page_number);
         textView = (TextView) findViewById(R.id.page_book);
         String language = databaseAccess.getLanguage();
-        LinearLayout FrameLayoutpageNumber = (LinearLayout) findViewById(R.id.linearr);
+        LinearLayout pageNumberLayout = (LinearLayout) findViewById(R.id.linearr);
         if (language.equals("Persian")) {
             textView.setTextDirection(View.TEXT_DIRECTION_ANY_RTL);
             textView.setGravity(Gravity.RIGHT);
-            FrameLayoutpageNumber.setLayoutDirection(FrameLayout.LAYOUT_DIRECTION_RTL);
+            pageNumberLayout.setLayoutDirection(FrameLayout.LAYOUT_DIRECTION_RTL);
             textView.setTextDirection(View.TEXT_DIRECTION_RTL);
         }
 
@@ -598,7 +598,7 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
         last = databaseAccess.getBookLast(bookId);
         bookNametitle = databaseAccess.getBookName(bookId);
         setTitle(bookNametitle);
-        c = databaseAccess.selectBookById(bookId);
+        book = databaseAccess.selectBookById(bookId);
         List<String> TextSize = databaseAccess.getSettingSize();
         textSize = Integer.parseInt(TextSize.get(0));
         StayOn = databaseAccess.getStayOn();
@@ -670,7 +670,7 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
         // page.
         count = 0;
         if (bookId == 0) {
-            aBoolean = true;
+            fromSearch = true;
             Searched = i.getExtras().getString("searchedWord");
             wordSearched = i.getStringExtra("word");
             // The "searchedWord" extra is split on '@' into book name, page text and a 1-based
@@ -777,7 +777,7 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
         int ii = count + 1;
         pageNumber.setText("" + ii);
 
-        if (aBoolean != false) {
+        if (fromSearch != false) {
             final String lastText;
             String newA = text;
             newA = newA.toUpperCase().toLowerCase();
@@ -792,7 +792,7 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
             textView.setText(sourceString);
         }
 
-        if (aBoolean == false) {
+        if (fromSearch == false) {
             String lan = databaseAccess.getLanguage();
             Log.i("bookLast", "last is : " + bookId);
             // The stored last page must be below pagesComplete.size(). A value saved against a
@@ -806,20 +806,20 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
             // The "last reading" notice only appears when the stored page is not the first.
             if (last != 0) {
                 if (lan.equals("English")) {
-                    Snackbar skkkk = Snackbar.make(linear_forSnack, "This is the page you were last reading.", Snackbar.LENGTH_LONG);
-                    skkkk.show();
-                    skkkk.getView().setBackgroundColor(Color.parseColor("#FFFFF2A5"));
-                    TextView txt_snack = (TextView) skkkk.getView().findViewById(R.id.snackbar_text);
+                    Snackbar snackbar = Snackbar.make(linear_forSnack, "This is the page you were last reading.", Snackbar.LENGTH_LONG);
+                    snackbar.show();
+                    snackbar.getView().setBackgroundColor(Color.parseColor("#FFFFF2A5"));
+                    TextView txt_snack = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                     txt_snack.setGravity(Gravity.CENTER);
                     txt_snack.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
 
                     txt_snack.setTextColor(Color.parseColor("#FF000000"));
                 }
                 if (lan.equals("Persian")) {
-                    Snackbar skkkk = Snackbar.make(linear_forSnack, "شما آخرین بار این صفحه را میخواندید.", Snackbar.LENGTH_LONG);
-                    skkkk.show();
-                    skkkk.getView().setBackgroundColor(Color.parseColor("#FFFFF2A5"));
-                    TextView txt_snack = (TextView) skkkk.getView().findViewById(R.id.snackbar_text);
+                    Snackbar snackbar = Snackbar.make(linear_forSnack, "شما آخرین بار این صفحه را میخواندید.", Snackbar.LENGTH_LONG);
+                    snackbar.show();
+                    snackbar.getView().setBackgroundColor(Color.parseColor("#FFFFF2A5"));
+                    TextView txt_snack = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                     txt_snack.setGravity(Gravity.CENTER);
                     txt_snack.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
 
@@ -876,25 +876,25 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
                                 mgr.hideSoftInputFromWindow(pageNumber.getWindowToken(), 0);
                             } catch (Exception e) {
                             }
-                            String language2 = databaseAccess.getLanguage();
-                            if (language2.equals("English")) {
+                            String currentLanguage = databaseAccess.getLanguage();
+                            if (currentLanguage.equals("English")) {
                                 try {
-                                    Snackbar snnkkk = Snackbar.make(linear_forSnack, "The total page of this book " + pagesComplete.size() + ", you should insert less number than that! ", Snackbar.LENGTH_LONG);
-                                    snnkkk.show();
-                                    snnkkk.getView().setBackgroundColor(Color.parseColor("#FFFFF2A5"));
-                                    TextView txt_snack = (TextView) snnkkk.getView().findViewById(R.id.snackbar_text);
+                                    Snackbar snackbar = Snackbar.make(linear_forSnack, "The total page of this book " + pagesComplete.size() + ", you should insert less number than that! ", Snackbar.LENGTH_LONG);
+                                    snackbar.show();
+                                    snackbar.getView().setBackgroundColor(Color.parseColor("#FFFFF2A5"));
+                                    TextView txt_snack = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                                     txt_snack.setGravity(Gravity.CENTER);
                                     txt_snack.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                                     txt_snack.setTextColor(Color.parseColor("#FF000000"));
                                 } catch (Exception e) {
                                 }
                             } else {
-                                if (language2.equals("Persian")) {
+                                if (currentLanguage.equals("Persian")) {
                                     try {
-                                        Snackbar snnkkk = Snackbar.make(linear_forSnack, "تعداد کل صفحات این کتاب " + pagesComplete.size() + " است. شماره ی وارد شده اشتباه می باشد.", Snackbar.LENGTH_LONG);
-                                        snnkkk.show();
-                                        snnkkk.getView().setBackgroundColor(Color.parseColor("#FFFFF2A5"));
-                                        TextView txt_snack = (TextView) snnkkk.getView().findViewById(R.id.snackbar_text);
+                                        Snackbar snackbar = Snackbar.make(linear_forSnack, "تعداد کل صفحات این کتاب " + pagesComplete.size() + " است. شماره ی وارد شده اشتباه می باشد.", Snackbar.LENGTH_LONG);
+                                        snackbar.show();
+                                        snackbar.getView().setBackgroundColor(Color.parseColor("#FFFFF2A5"));
+                                        TextView txt_snack = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                                         txt_snack.setGravity(Gravity.CENTER);
                                         txt_snack.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                                         txt_snack.setTextColor(Color.parseColor("#FF000000"));
@@ -909,8 +909,8 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
                 }
             }
         });
-        ImageView nextt = (ImageView) findViewById(R.id.next2);
-        nextt.setOnClickListener(new View.OnClickListener() {
+        ImageView next = (ImageView) findViewById(R.id.next2);
+        next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // At the last page the click does nothing. The page is persisted before count is
@@ -936,8 +936,8 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
                 }
             }
         });
-        ImageView prevv = (ImageView) findViewById(R.id.prev2);
-        prevv.setOnClickListener(new View.OnClickListener() {
+        ImageView prev = (ImageView) findViewById(R.id.prev2);
+        prev.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // At the first page the click does nothing. Going back uses a 1 s fade, while
@@ -1241,68 +1241,68 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
             public void onClick(int buttonIndex) {
 
                 if (buttonIndex == 0) {
-                    c = databaseAccess.selectBookById(bookId);
+                    book = databaseAccess.selectBookById(bookId);
                     // The favourite flag flips between 0 and 1. It is written to the database only
                     // inside the branch for English or Persian, so for other languages it only
                     // changes in memory.
-                    if (c.getFavorit() == 0) {
-                        c.setFavorit(1);
+                    if (book.getFavorit() == 0) {
+                        book.setFavorit(1);
                         like = "like !";
-                        String Lang3 = databaseAccess.getLanguage();
-                        if (Lang3.equals("English")) {
+                        String language = databaseAccess.getLanguage();
+                        if (language.equals("English")) {
                             try {
-                                Snackbar snnkkk2 = Snackbar.make(linear_forSnack, "Book has now been added to favourites.", Snackbar.LENGTH_LONG);
-                                snnkkk2.show();
-                                snnkkk2.getView().setBackgroundColor(Color.parseColor("#FFFFF2A5"));
-                                TextView txt_snack = (TextView) snnkkk2.getView().findViewById(R.id.snackbar_text);
+                                Snackbar snackbar = Snackbar.make(linear_forSnack, "Book has now been added to favourites.", Snackbar.LENGTH_LONG);
+                                snackbar.show();
+                                snackbar.getView().setBackgroundColor(Color.parseColor("#FFFFF2A5"));
+                                TextView txt_snack = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                                 txt_snack.setGravity(Gravity.CENTER);
                                 txt_snack.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                                 txt_snack.setTextColor(Color.parseColor("#FF000000"));
-                                databaseAccess.UpdateBook(c);
+                                databaseAccess.UpdateBook(book);
                             } catch (Exception e) {
 
                             }
-                        } else if (Lang3.equals("Persian")) {
+                        } else if (language.equals("Persian")) {
                             try {
-                                Snackbar snnkkk2 = Snackbar.make(linear_forSnack, "این کتاب به لیست علاقه مندی ها اضافه شده است.", Snackbar.LENGTH_LONG);
-                                snnkkk2.show();
-                                snnkkk2.getView().setBackgroundColor(Color.parseColor("#FFFFF2A5"));
-                                TextView txt_snack = (TextView) snnkkk2.getView().findViewById(R.id.snackbar_text);
+                                Snackbar snackbar = Snackbar.make(linear_forSnack, "این کتاب به لیست علاقه مندی ها اضافه شده است.", Snackbar.LENGTH_LONG);
+                                snackbar.show();
+                                snackbar.getView().setBackgroundColor(Color.parseColor("#FFFFF2A5"));
+                                TextView txt_snack = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                                 txt_snack.setGravity(Gravity.CENTER);
                                 txt_snack.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                                 txt_snack.setTextColor(Color.parseColor("#FF000000"));
-                                databaseAccess.UpdateBook(c);
+                                databaseAccess.UpdateBook(book);
 
                             } catch (Exception e) {
                             }
                         }
                     } else {
-                        c.setFavorit(0);
+                        book.setFavorit(0);
                         like = "unlike !";
-                        String Lang4 = databaseAccess.getLanguage();
-                        if (Lang4.equals("English")) {
+                        String language = databaseAccess.getLanguage();
+                        if (language.equals("English")) {
                             try {
-                                Snackbar snnkkk3 = Snackbar.make(linear_forSnack, "Book has  been deleted from favourites now.", Snackbar.LENGTH_LONG);
-                                snnkkk3.show();
-                                snnkkk3.getView().setBackgroundColor(Color.parseColor("#FFFFF2A5"));
-                                TextView txt_snack = (TextView) snnkkk3.getView().findViewById(R.id.snackbar_text);
+                                Snackbar snackbar = Snackbar.make(linear_forSnack, "Book has  been deleted from favourites now.", Snackbar.LENGTH_LONG);
+                                snackbar.show();
+                                snackbar.getView().setBackgroundColor(Color.parseColor("#FFFFF2A5"));
+                                TextView txt_snack = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                                 txt_snack.setGravity(Gravity.CENTER);
                                 txt_snack.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                                 txt_snack.setTextColor(Color.parseColor("#FF000000"));
-                                databaseAccess.UpdateBook(c);
+                                databaseAccess.UpdateBook(book);
 
                             } catch (Exception e) {
                             }
-                        } else if (Lang4.equals("Persian")) {
+                        } else if (language.equals("Persian")) {
                             try {
-                                Snackbar snnkkk3 = Snackbar.make(linear_forSnack, "این کتاب از لیست علاقه مندی ها حذف شده است.", Snackbar.LENGTH_LONG);
-                                snnkkk3.show();
-                                snnkkk3.getView().setBackgroundColor(Color.parseColor("#FFFFF2A5"));
-                                TextView txt_snack = (TextView) snnkkk3.getView().findViewById(R.id.snackbar_text);
+                                Snackbar snackbar = Snackbar.make(linear_forSnack, "این کتاب از لیست علاقه مندی ها حذف شده است.", Snackbar.LENGTH_LONG);
+                                snackbar.show();
+                                snackbar.getView().setBackgroundColor(Color.parseColor("#FFFFF2A5"));
+                                TextView txt_snack = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                                 txt_snack.setGravity(Gravity.CENTER);
                                 txt_snack.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                                 txt_snack.setTextColor(Color.parseColor("#FF000000"));
-                                databaseAccess.UpdateBook(c);
+                                databaseAccess.UpdateBook(book);
                             } catch (Exception e) {
                             }
                         }

@@ -50,7 +50,7 @@ public class BooksView extends ActionBarActivity {
     DatabaseAccess databaseAccess;
     BooKListAdapter bookListAdapter;
     Context context;
-    FrameLayout FrameLayout;
+    FrameLayout frameLayout;
     @InjectView(R.id.toolbar)
     Toolbar toolbar;
     @InjectView(R.id.root)
@@ -69,7 +69,7 @@ public class BooksView extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_books_view);
-        FrameLayout = (FrameLayout) findViewById(R.id.root);
+        frameLayout = (FrameLayout) findViewById(R.id.root);
         listView = (ListView) findViewById(R.id.listView);
         databaseAccess = DatabaseAccess.getInstance(this);
         databaseAccess.open();

@@ -23,17 +23,17 @@ public class DatabaseAccess {
     private static final String[] all_Book_Columns = {"BookID", "BookName", "CategoryID", "Favorit"};
     private static final String[] all_Page_Columns = {"PageID", "Book_ID", "PageNum", "ContentPage"};
 
-    private String SELECT_WORD_IN_PAGSE_BOOK_ID_DISTINC = "SELECT DISTINCT Book_ID FROM Page WHERE ContentPage LIKE";
+    private String SELECT_WORD_IN_PAGES_BOOK_ID_DISTINCT = "SELECT DISTINCT Book_ID FROM Page WHERE ContentPage LIKE";
     private String SELECT_BOOKS_ID_BY_BOOK_NAME = "SELECT BookID FROM Book WHERE BookName ";
     private String SELECT_BOOKS_BY_BOOK_ID = "SELECT BookName FROM Book WHERE BookID ";
-    private String SELECT_WORD_IN_PAGSE_BOOK_ID = " SELECT Book_ID FROM Page WHERE ContentPage LIKE ";
+    private String SELECT_WORD_IN_PAGES_BOOK_ID = " SELECT Book_ID FROM Page WHERE ContentPage LIKE ";
     private String SELECT_WORD_IN_PAGES_PAGE = " SELECT PageNum FROM Page WHERE ContentPage LIKE ";
     private String SELECT_WORD_IN_PAGES = " SELECT ContentPage FROM Page WHERE ContentPage LIKE ";
     private String SELECT_CATEGORY = "SELECT CategoryName FROM Category";
     private String SELECT_BOOK_FROM_CATEGORY = "SELECT BookName FROM Book WHERE CategoryId";
-    private String SELECT_CATEGORY_NAME_FROM_CATEGORY = "SELECT Category_ID FROM Category WHERE CategoryName =";
+    private String SELECT_CATEGORY_ID_FROM_CATEGORY = "SELECT Category_ID FROM Category WHERE CategoryName =";
     private String VIEW_ALL_PAGES_OF_BOOK = "SELECT ContentPage FROM Page WHERE Book_ID=";
-    private String GET_BOOKE_ID_WITH_BOOK_NAME = "SELECT BookID FROM Book WHERE BookName=";
+    private String GET_BOOK_ID_WITH_BOOK_NAME = "SELECT BookID FROM Book WHERE BookName=";
 
 
     private DatabaseAccess(Context context) {
@@ -95,17 +95,17 @@ public class DatabaseAccess {
     public int getCategoryIdFromCatName(String categoryName) {
         // 10 is returned when no category has this name; when several match, the last row read
         // wins.
-        int list = 10;
-        Cursor cursor = database.rawQuery(SELECT_CATEGORY_NAME_FROM_CATEGORY + "?", new String[]{String.valueOf(categoryName)});
+        int categoryId = 10;
+        Cursor cursor = database.rawQuery(SELECT_CATEGORY_ID_FROM_CATEGORY + "?", new String[]{String.valueOf(categoryName)});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             // The id is read as text and parsed, so a non-numeric Category_ID throws
             // NumberFormatException.
-            list = Integer.parseInt(cursor.getString(0));
+            categoryId = Integer.parseInt(cursor.getString(0));
             cursor.moveToNext();
         }
         cursor.close();
-        return list;
+        return categoryId;
 
     }
 
@@ -131,7 +131,7 @@ public class DatabaseAccess {
     }
     public List<String> getBooksIDFromBookName(String bookName) {
         List<String> list = new ArrayList<>();
-        Cursor cursor = database.rawQuery(GET_BOOKE_ID_WITH_BOOK_NAME + "?", new String[]{String.valueOf(bookName)});
+        Cursor cursor = database.rawQuery(GET_BOOK_ID_WITH_BOOK_NAME + "?", new String[]{String.valueOf(bookName)});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             list.add(cursor.getString(0));
@@ -157,20 +157,20 @@ public class DatabaseAccess {
 
     }
     public String getLanguage(){
-        String list = new String();
+        String language = new String();
          // Unlike the other Setting readers, this has no ID filter; if there are several rows, the
          // last one read wins, and no rows gives an empty string.
          Cursor cursor = database.rawQuery("Select Language From Setting ;",null);
          cursor.moveToFirst();
          while (!cursor.isAfterLast()){
-             list = cursor.getString(0);
+             language = cursor.getString(0);
              cursor.moveToNext();
          }
          cursor.close();
-         return list;
+         return language;
     }
     public Boolean isBookNumbered(int Id){
-        Boolean list = false;
+        Boolean numbered = false;
         Cursor cursor =database.rawQuery("SELECT HavePageNum FROM Book WHERE BookID = " + Id + " ", null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()){
@@ -178,14 +178,14 @@ public class DatabaseAccess {
             // Only the texts "1" and "0" change the result. A missing book or any other value
             // gives false, and a NULL value makes equals() throw a NullPointerException.
             if(st.equals("1") ){
-                list = true;
+                numbered = true;
             }else if (st.equals("0")){
-                list = false;
+                numbered = false;
             }
             cursor.moveToNext();
         }
         cursor.close();
-        return list ;
+        return numbered ;
     }
     public void setBookLast(int last , long id){
         // As with the other setters, the UPDATE takes effect only through the moveToFirst() on the
@@ -196,17 +196,17 @@ public class DatabaseAccess {
         Log.i("SetBook Last", "done");
     }
     public int getBookLast(long i){
-        int list = 0;
+        int last = 0;
         // 0 is returned when no book has this id, and a NULL last value is also read as 0 by
         // getInt.
         Cursor cursor = database.rawQuery("SELECT last FROM Book WHERE BookID =" + i + ";", null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            list = cursor.getInt(0);
+            last = cursor.getInt(0);
             cursor.moveToNext();
         }
         cursor.close();
-        return list;
+        return last;
     }
     public List<Book> F_selectBookByCategoryAndLanguage(long ID,int language){
         List<Book> list = new ArrayList<>();
@@ -262,7 +262,7 @@ public class DatabaseAccess {
     public List<String> searchInPagesForBookId(String word) {
         List<String> list = new ArrayList<>();
         // DISTINCT with ascending order gives each matching book id once, from lowest to highest.
-        Cursor cursor = database.rawQuery(SELECT_WORD_IN_PAGSE_BOOK_ID_DISTINC + " ? ORDER BY Book_ID ASC", new String[]{"%" + word + "%"});
+        Cursor cursor = database.rawQuery(SELECT_WORD_IN_PAGES_BOOK_ID_DISTINCT + " ? ORDER BY Book_ID ASC", new String[]{"%" + word + "%"});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             list.add(cursor.getString(0));
@@ -276,7 +276,7 @@ public class DatabaseAccess {
         List<String> list = new ArrayList<>();
         // Without DISTINCT, a book id appears once for every matching page, so the list has one
         // entry per page hit, parallel to the other page searches.
-        Cursor cursor = database.rawQuery(SELECT_WORD_IN_PAGSE_BOOK_ID + "?", new String[]{"%" + word + "%"});
+        Cursor cursor = database.rawQuery(SELECT_WORD_IN_PAGES_BOOK_ID + "?", new String[]{"%" + word + "%"});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             list.add(cursor.getString(0));
@@ -330,15 +330,15 @@ public class DatabaseAccess {
         cursor.close();
     }
     public String getStayOn(){
-        String list = new String();
+        String stayOn = new String();
         Cursor cursor = database.rawQuery("SELECT StayOn FROM Setting WHERE ID = 1;",null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            list = cursor.getString(0);
+            stayOn = cursor.getString(0);
             cursor.moveToNext();
         }
         cursor.close();
-        return list;
+        return stayOn;
     }
     public void SetStayOn(int i){
         // The UPDATE runs only when moveToFirst() steps the cursor; it targets the single Setting
@@ -348,15 +348,15 @@ public class DatabaseAccess {
         cursor.close();
     }
     public String getTheme(){
-        String list = new String();
+        String theme = new String();
         Cursor cursor = database.rawQuery("SELECT Theme FROM Setting WHERE ID = 1;",null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            list = cursor.getString(0);
+            theme = cursor.getString(0);
             cursor.moveToNext();
         }
         cursor.close();
-        return list;
+        return theme;
     }
     public void SetTheme(String theme){
         // The theme is bound as a parameter, and the UPDATE runs only when moveToFirst() steps the
@@ -366,15 +366,15 @@ public class DatabaseAccess {
         cursor.close();
     }
     public String getBookName(long i){
-        String list = new String();
+        String bookName = new String();
         Cursor cursor = database.rawQuery("SELECT BookName FROM Book WHERE BookID =" + i + ";",null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            list = cursor.getString(0);
+            bookName = cursor.getString(0);
             cursor.moveToNext();
         }
         cursor.close();
-        return list;
+        return bookName;
     }
     public List<Category> selectAllCategory(){
         List<Category> list = new ArrayList<>();

@@ -113,7 +113,7 @@ public class MainActivity extends ActionBarActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 SharedPreferences sharePreFile = getSharedPreferences("StartApp", MODE_PRIVATE);
-                                SharedPreferences.Editor edittt = sharePreFile.edit();
+                                SharedPreferences.Editor editor = sharePreFile.edit();
                                 // The flag defaults to true, so the intro runs the first time OK
                                 // is pressed and is then switched off; it is cleared only when the
                                 // name matches English or Persian.
@@ -123,14 +123,14 @@ public class MainActivity extends ActionBarActivity {
                                         Intent introIntent = new Intent(MainActivity.this, MyIntro.class);
                                         introIntent.putExtra("caller", "MainActivity");
                                         startActivity(introIntent);
-                                        edittt.putBoolean("StartApp", false);
-                                        edittt.commit();
+                                        editor.putBoolean("StartApp", false);
+                                        editor.commit();
                                     } else if (strName.equals("Persian")) {
                                         Intent introIntent = new Intent(MainActivity.this, MyIntro_Persian.class);
                                         introIntent.putExtra("caller", "MainActivity");
                                         startActivity(introIntent);
-                                        edittt.putBoolean("StartApp", false);
-                                        edittt.commit();
+                                        editor.putBoolean("StartApp", false);
+                                        editor.commit();
                                     }
                                 }
                             }
@@ -715,8 +715,8 @@ public class MainActivity extends ActionBarActivity {
             // click handler maps a position in the shown list to the English name at that
             // position.
             englishCategory.add("Other Authors");
-            MainActivityAdapter PersianActivityAdapter1 = new MainActivityAdapter(MainActivity.this, persianCategory);
-            listView.setAdapter(PersianActivityAdapter1);
+            MainActivityAdapter persianActivityAdapter = new MainActivityAdapter(MainActivity.this, persianCategory);
+            listView.setAdapter(persianActivityAdapter);
         }
 
 

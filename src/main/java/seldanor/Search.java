@@ -67,8 +67,8 @@ public class Search extends ActionBarActivity {
         // close the connection to database
         databaseAccess.close();
         //Add the book names to adapter to create list of search result
-        SearchListAdapter adapterrBook = new SearchListAdapter(this,bookNamesList,word);
-        listView.setAdapter(adapterrBook);
+        SearchListAdapter adapterBook = new SearchListAdapter(this,bookNamesList,word);
+        listView.setAdapter(adapterBook);
     }
 
     /**

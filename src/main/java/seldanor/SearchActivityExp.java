@@ -35,7 +35,7 @@ public class SearchActivityExp extends ActionBarActivity {
     List<String> searchList;
     List<String> stringListPages;
     CanaroTextView title;
-    ProgressDialog progressDoalog;
+    ProgressDialog progressDialog;
     List<Page> hashList;
     Boolean lastQout;
     String word,wordToExpandable;
@@ -63,14 +63,14 @@ public class SearchActivityExp extends ActionBarActivity {
 
 
         //Show waiting dialog
-        progressDoalog = new ProgressDialog(SearchActivityExp.this);
+        progressDialog = new ProgressDialog(SearchActivityExp.this);
         if(numberLang == 2){
-            progressDoalog.setTitle("لطفا صبر کنید...");
+            progressDialog.setTitle("لطفا صبر کنید...");
         }else if(numberLang == 1){
-            progressDoalog.setTitle("Waiting...");
+            progressDialog.setTitle("Waiting...");
         }
-        progressDoalog.setCanceledOnTouchOutside(false);
-        progressDoalog.show(); // Display Progress Dialog
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show(); // Display Progress Dialog
 
 
         //get the searched word from the intent
@@ -215,10 +215,10 @@ public class SearchActivityExp extends ActionBarActivity {
                         String bookName = newBookNameList.get(groupPosition);
                         second = 0;
                         String s = _ChildHashmap.get(newBookNameList.get(groupPosition)).get(childPosition).getContentPage();
-                        String iddddd = _ChildHashmap.get(newBookNameList.get(groupPosition)).get(childPosition).getPageNum() + "";
+                        String pageNum = _ChildHashmap.get(newBookNameList.get(groupPosition)).get(childPosition).getPageNum() + "";
                         // The receiver splits on "@", so a book name or page text containing "@"
                         // changes the fields it reads.
-                        String sendToIntent = bookName + "@" + s + "@" + iddddd;
+                        String sendToIntent = bookName + "@" + s + "@" + pageNum;
                         Intent intent = new Intent(SearchActivityExp.this, BookDetialPageByPage.class);
                         intent.putExtra("searchedWord", sendToIntent);
                         //send word to show in bookdetailActivity
@@ -273,7 +273,7 @@ public class SearchActivityExp extends ActionBarActivity {
                 }
                 // Dismissed from the worker thread, possibly before the queued UI updates have
                 // run.
-                progressDoalog.dismiss();
+                progressDialog.dismiss();
 
             }
         };

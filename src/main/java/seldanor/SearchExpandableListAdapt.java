@@ -116,10 +116,10 @@ public class SearchExpandableListAdapt extends BaseExpandableListAdapter {
 		String lastText=convertToBold(childText,_itemword);
 		Spanned sourceString = Html.fromHtml(lastText);
 		txtListChild.setText(sourceString);
-		LinearLayout LinearLayout1 = (LinearLayout) convertView
+		LinearLayout linearLayout = (LinearLayout) convertView
 				.findViewById(R.id.linear);
 		int appColor = Color.rgb(250, 248, 239); // Background Color for all Pages
-		LinearLayout1.setBackgroundColor(appColor);
+		linearLayout.setBackgroundColor(appColor);
 		return convertView;
 	}
 

@@ -71,23 +71,23 @@ public class SelectQoutes extends ActionBarActivity {
 		//SNACK BAR FOR When  Text selected
 		RelativeLayout linear_forSnack = (RelativeLayout) findViewById(R.id.rooot);
 
-		Snackbar skkkk;
+		Snackbar snackbar;
 		if(databaseAccess.getLanguage().equals("Persian"))
 		{
-			skkkk= Snackbar.make(linear_forSnack, "لطفا متن مورد نظر خود را انتخاب کنید.", Snackbar.LENGTH_LONG);
+			snackbar= Snackbar.make(linear_forSnack, "لطفا متن مورد نظر خود را انتخاب کنید.", Snackbar.LENGTH_LONG);
 		}
 		else
 		{
-			skkkk =Snackbar.make(linear_forSnack, "Please select/highlight the text you wish to share.", Snackbar.LENGTH_LONG);
+			snackbar =Snackbar.make(linear_forSnack, "Please select/highlight the text you wish to share.", Snackbar.LENGTH_LONG);
 
 		}
 
-		skkkk.show(); // Don’t forget to show!
-		View sbView = skkkk.getView();
+		snackbar.show(); // Don’t forget to show!
+		View sbView = snackbar.getView();
 		// The snackbar view is styled after show(), which still takes effect because the view is
 		// only drawn later.
 		sbView.setBackgroundColor(Color.parseColor("#FFFFF2A5"));
-		TextView txt_snack = (TextView) skkkk.getView().findViewById(R.id.snackbar_text);
+		TextView txt_snack = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
 
 		txt_snack.setGravity(Gravity.CENTER);
 		txt_snack.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);

@@ -19,7 +19,7 @@ public class favoritActivity extends AppCompatActivity {
 	BooKListAdapter bookListAdapter;
 	private ListView listView ;
 	DatabaseAccess databaseAccess;
-	CanaroTextView CanaroTextView;
+	CanaroTextView canaroTextView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +28,7 @@ public class favoritActivity extends AppCompatActivity {
 		databaseAccess = DatabaseAccess.getInstance(this);
 		databaseAccess.open();
 
-		CanaroTextView = (CanaroTextView)	findViewById(R.id.CanaroTextView);
+		canaroTextView = (CanaroTextView)	findViewById(R.id.CanaroTextView);
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		String lang =databaseAccess.getLanguage();
 		// The stored language is mapped to 1 for English or 2 for Persian when querying
@@ -40,7 +40,7 @@ public class favoritActivity extends AppCompatActivity {
 			if (lang.equals("Persian"))
 			{
 				numberLang =2;
-				CanaroTextView.setText("علاقه مندی ها");
+				canaroTextView.setText("علاقه مندی ها");
 			}
 		bookList = databaseAccess.selectFavoriveBook(numberLang);
 		// When there are no favourites, a different layout is loaded, so the views looked up above
