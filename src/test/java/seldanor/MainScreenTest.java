@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 1-3 and 10-12: splash, first-run language, categories, side menu, about us, guide. */
+/** Splash, first-run language, categories, side menu, about us, guide. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
