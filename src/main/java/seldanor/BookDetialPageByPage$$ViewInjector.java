@@ -1,8 +1,6 @@
 package seldanor;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
@@ -15,13 +13,13 @@ public class BookDetialPageByPage$$ViewInjector<T extends BookDetialPageByPage> 
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-        target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+        target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
         
-        view = (View) finder.findRequiredView(source, R.id.root, "field 'root'");
-        target.root = (FrameLayout) finder.castView(view, R.id.root, "field 'root'");
+        view = finder.findRequiredView(source, R.id.root, "field 'root'");
+        target.root = finder.castView(view, R.id.root, "field 'root'");
         
-        view = (View) finder.findRequiredView(source, R.id.content_hamburger, "field 'contentHamburger'");
+        view = finder.findRequiredView(source, R.id.content_hamburger, "field 'contentHamburger'");
         target.contentHamburger = view;
     }
 

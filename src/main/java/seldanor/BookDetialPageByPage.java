@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.os.PowerManager;
@@ -21,7 +20,6 @@ import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.text.Spanned;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -161,8 +159,7 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int i = count + 1;
-                pageNumber.setText("" + i);
+                pageNumber.setText("" + (count + 1));
                 build.close();
             }
         });
@@ -470,7 +467,6 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
         cardView.setVisibility(View.INVISIBLE);
         final ImageView floatingActionButton = (ImageView) findViewById(R.id.floatingActionButton);
         final ImageView tickSearch = (ImageView) findViewById(R.id.iv_bottom_search2);
-        ImageView view1 = (ImageView) findViewById(R.id.content_hamburger);
         final EditText EditTextSearch = (EditText) findViewById(R.id.edit_text_search);
         EditTextSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -602,7 +598,6 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
         List<String> TextSize = databaseAccess.getSettingSize();
         textSize = Integer.parseInt(TextSize.get(0));
         StayOn = databaseAccess.getStayOn();
-        textSize = Integer.parseInt(TextSize.get(0));
         theme = databaseAccess.getTheme();
         if (Integer.parseInt(StayOn) == 1) {
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -681,9 +676,7 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
             String page = result[1];
             int myId = Integer.parseInt(result[2]);
             Log.i("-Detail", "Page:  " + myId);
-            List<String> pagess = new ArrayList<String>();
-            List<String> bookIdList = new ArrayList<String>();
-            bookIdList = databaseAccess.getBookIdByName(bookname);
+            List<String> bookIdList = databaseAccess.getBookIdByName(bookname);
             bookId = Integer.parseInt(bookIdList.get(0));
             bookNametitle = databaseAccess.getBookName(bookId);
             setTitle(bookNametitle);
@@ -774,33 +767,26 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
         // In search mode count is the matched page. It is overwritten below with the stored last
         // page when the screen was opened by id.
         text = pagesComplete.get(count);
-        int ii = count + 1;
-        pageNumber.setText("" + ii);
+        pageNumber.setText("" + (count + 1));
 
-        if (fromSearch != false) {
-            final String lastText;
-            String newA = text;
-            newA = newA.toUpperCase().toLowerCase();
-            String myWord = wordSearched;
-            myWord = myWord.toUpperCase().toLowerCase();
+        if (fromSearch) {
             // The searched word is wrapped in <b> tags and newlines become <br /> so that
             // Html.fromHtml keeps line breaks. The page text is not escaped, so markup in it is
             // rendered as HTML.
-            lastText = convertToBold(text, wordSearched);
+            String lastText = convertToBold(text, wordSearched);
 
             Spanned sourceString = Html.fromHtml(lastText.replace("\n", "<br />"));
             textView.setText(sourceString);
         }
 
-        if (fromSearch == false) {
+        if (!fromSearch) {
             String lan = databaseAccess.getLanguage();
             Log.i("bookLast", "last is : " + bookId);
             // The stored last page must be below pagesComplete.size(). A value saved against a
             // longer, unmerged list would go past the end.
             text = pagesComplete.get(last);
             textView.setText(text);
-            int oo = last + 1;
-            pageNumber.setText("" + oo);
+            pageNumber.setText("" + (last + 1));
             count = last;
 
             // The "last reading" notice only appears when the stored page is not the first.
@@ -869,8 +855,7 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
                         if (ii > pagesComplete.size() || ii == 0) {
                             try {
                                 pageNumber.setText("");
-                                int tt = count + 1;
-                                pageNumber.setText("" + tt);
+                                pageNumber.setText("" + (count + 1));
                                 pageNumber.clearFocus();
                                 InputMethodManager mgr = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                                 mgr.hideSoftInputFromWindow(pageNumber.getWindowToken(), 0);
@@ -999,14 +984,10 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
 
     /**
      * Turns the page when a fling is mostly horizontal: at least 100 px across and at most 80 px
-     * up or down. The display size read here is not used.
+     * up or down.
      */
     public boolean omid(MotionEvent e1, MotionEvent e2) {
 
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int hight = displaymetrics.heightPixels;
-        int width = displaymetrics.widthPixels;
 
         int x1 = (int) e1.getX();
         int x2 = (int) e2.getX();
@@ -1095,9 +1076,8 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
      * letters: any code above 96 is treated as lower case. An empty word throws at charAt(0).
      */
     public String toUOrLCase(String word) {
-        String s = word;
-        char ch = s.charAt(0);
-        int in = (int) ch;
+        char ch = word.charAt(0);
+        int in = ch;
         if (in > 96)// lower case
         {
             in -= 32;
@@ -1105,11 +1085,9 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
             in += 32;
 
         char newch = (char) in;
-        String[] letters = s.split("(?!^)");
-        String ToLOrUCaseWord = new String();
-        ToLOrUCaseWord = "" + newch;
-        for (int c = 1; c < s.length(); c++) {
-            ToLOrUCaseWord = ToLOrUCaseWord + s.charAt(c);
+        String ToLOrUCaseWord = "" + newch;
+        for (int c = 1; c < word.length(); c++) {
+            ToLOrUCaseWord = ToLOrUCaseWord + word.charAt(c);
         }
 
         return ToLOrUCaseWord;
@@ -1147,7 +1125,7 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
             if (myPages.get(i).length() < 800) {
                 if (i < myPages.size() - 2) {
                     s = myPages.get(i) + "\n" + myPages.get(i + 1);
-                    pagesComplete.add(myPages.get(i) + "\n" + myPages.get(i + 1));
+                    pagesComplete.add(s);
                     i++;
                 } else
                     pagesComplete.add(myPages.get(i));
@@ -1207,17 +1185,6 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        Drawable[] subButtonDrawables = new Drawable[4];
-        int[] drawablesResource = new int[]{
-                R.drawable.like,
-                R.drawable.share2,
-
-
-        };
-        for (int i = 0; i < 2; i++)
-            subButtonDrawables[i] = ContextCompat.getDrawable(this, drawablesResource[i]);
-
-        String[] subButtonTexts = new String[]{"like", "copy"};
         int[][] subButtonColors = new int[3][2];
         for (int i = 0; i < 1; i++) {
             subButtonColors[i][1] = ContextCompat.getColor(this, R.color.gh);
@@ -1326,8 +1293,7 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
         if (build.open) {
             build.close();
             databaseAccess = DatabaseAccess.getInstance(this);
-            int z = count + 1;
-            pageNumber.setText("" + z);
+            pageNumber.setText("" + (count + 1));
             List<String> TextSize = databaseAccess.getSettingSize();
             textSize = Integer.parseInt(TextSize.get(0));
             textView.setTextSize(textSize);
@@ -1361,11 +1327,8 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
      * never ends.
      */
     public String convertToBold(String text, String wordS) {
-        String word = new String();
-        String newA = text;
-        newA = newA.toUpperCase().toLowerCase();
-        String myWord = wordS;
-        myWord = myWord.toUpperCase().toLowerCase();
+        String newA = text.toUpperCase().toLowerCase();
+        String myWord = wordS.toUpperCase().toLowerCase();
         int index1 = newA.indexOf(myWord);
         if (index1 < 0) {
             return text;

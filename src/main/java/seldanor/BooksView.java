@@ -405,7 +405,6 @@ public class BooksView extends ActionBarActivity {
         cardView.setVisibility(View.INVISIBLE);
         final ImageView floatingActionButton = (ImageView) findViewById(R.id.floatingActionButton);
         final ImageView tickSearch = (ImageView) findViewById(R.id.iv_bottom_search2);
-        final ImageView contentHamburgerIcon = (ImageView) findViewById(R.id.content_hamburger);
         final EditText EditTextSearch = (EditText) findViewById(R.id.edit_text_search);
         EditTextSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -420,7 +419,6 @@ public class BooksView extends ActionBarActivity {
                     // starts no search.
                     if (!query.replace(" ", "").isEmpty()) {
                         Intent in = new Intent(BooksView.this, SearchActivityExp.class);
-                        String ac = EditTextSearch.getText().toString();
                         in.putExtra("word", query);
                         // The current category or favourites id goes with the query as "c", so the
                         // search can be scoped.
@@ -445,7 +443,6 @@ public class BooksView extends ActionBarActivity {
                 String query = EditTextSearch.getText().toString();
                 if (!query.replace(" ", "").isEmpty()) {
                     Intent in = new Intent(BooksView.this, SearchActivityExp.class);
-                    String ac = EditTextSearch.getText().toString();
                     in.putExtra("word", query);
                     in.putExtra("c", position);
                     try {
@@ -592,11 +589,10 @@ public class BooksView extends ActionBarActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The lambda parameter position shadows the field here and is the row index, not
+                // The listener's parameter position shadows the field here and is the row index, not
                 // the category id.
                 Book s = (Book) listView.getItemAtPosition(position);
-                String ID = s.getBookID() + "";
-                startPagesFromBook(Integer.parseInt(ID));
+                startPagesFromBook((int) s.getBookID());
             }
         });
     }

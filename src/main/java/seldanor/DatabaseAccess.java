@@ -110,9 +110,8 @@ public class DatabaseAccess {
     }
 
     public List<String> getBooksFromCategories(int CatID) {
-        String categoryId = String.valueOf(CatID);
         List<String> list = new ArrayList<>();
-        Cursor cursor = database.rawQuery(SELECT_BOOK_FROM_CATEGORY + "=" + categoryId, null);
+        Cursor cursor = database.rawQuery(SELECT_BOOK_FROM_CATEGORY + "=" + CatID, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             list.add(cursor.getString(0));
@@ -142,11 +141,10 @@ public class DatabaseAccess {
     }
 
     public List<String> getPagesFromBookID(int BookID) {
-        String s = String.valueOf(BookID);
         List<String> list = new ArrayList<>();
         // The id is quoted, so it is compared as text against Book_ID; this still matches under
         // SQLite's column affinity rules for an integer column.
-        Cursor cursor = database.rawQuery(VIEW_ALL_PAGES_OF_BOOK + "'" + s + "'", null);
+        Cursor cursor = database.rawQuery(VIEW_ALL_PAGES_OF_BOOK + "'" + BookID + "'", null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             list.add(cursor.getString(0));
@@ -157,7 +155,7 @@ public class DatabaseAccess {
 
     }
     public String getLanguage(){
-        String language = new String();
+        String language = "";
          // Unlike the other Setting readers, this has no ID filter; if there are several rows, the
          // last one read wins, and no rows gives an empty string.
          Cursor cursor = database.rawQuery("Select Language From Setting ;",null);
@@ -287,9 +285,8 @@ public class DatabaseAccess {
     }
 
     public List<String> selectBooksById(int book_id) {
-        String s = String.valueOf(book_id);
         List<String> list = new ArrayList<>();
-        Cursor cursor = database.rawQuery(SELECT_BOOKS_BY_BOOK_ID + "=" + s, null);
+        Cursor cursor = database.rawQuery(SELECT_BOOKS_BY_BOOK_ID + "=" + book_id, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             list.add(cursor.getString(0));
@@ -330,7 +327,7 @@ public class DatabaseAccess {
         cursor.close();
     }
     public String getStayOn(){
-        String stayOn = new String();
+        String stayOn = "";
         Cursor cursor = database.rawQuery("SELECT StayOn FROM Setting WHERE ID = 1;",null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
@@ -348,7 +345,7 @@ public class DatabaseAccess {
         cursor.close();
     }
     public String getTheme(){
-        String theme = new String();
+        String theme = "";
         Cursor cursor = database.rawQuery("SELECT Theme FROM Setting WHERE ID = 1;",null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
@@ -366,7 +363,7 @@ public class DatabaseAccess {
         cursor.close();
     }
     public String getBookName(long i){
-        String bookName = new String();
+        String bookName = "";
         Cursor cursor = database.rawQuery("SELECT BookName FROM Book WHERE BookID =" + i + ";",null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
@@ -419,8 +416,7 @@ public class DatabaseAccess {
         // BookID is written back into its own row; the WHERE clause below picks the row by that
         // same value, so the key never changes.
         cv.put(all_Book_Columns[0] , p.getBookID());
-        long l = database.update("Book",cv,"BookID" + " = ?",new String[]{String.valueOf(p.getBookID())});
-        return l;
+        return database.update("Book",cv,"BookID" + " = ?",new String[]{String.valueOf(p.getBookID())});
     }
     public List<Book> selectAllBook(){
         List<Book> list = new ArrayList<>();
@@ -589,10 +585,9 @@ public class DatabaseAccess {
     }
     public List<Page> selectPagesWithWordAndCategory(String word,int Category,int numberLang){
         List<Page> pageList = new ArrayList<>();
-        int  cat = Category;
         // The category and language are concatenated into the SQL as numbers, while only the
         // search word is bound as a parameter.
-        String selectQuery = "SELECT * FROM " + "Page" +" Join "+ "Book"+" on "+"[Page].[Book_ID]"+ " = "+"[Book].[BookID]\n"+ " WHERE "+"[Book].[CategoryID]"+ "="+cat+ " AND"+" ContentPage LIKE "+"?"+ " And "+"[Book].[Language_id]" + " =  "+numberLang;
+        String selectQuery = "SELECT * FROM " + "Page" +" Join "+ "Book"+" on "+"[Page].[Book_ID]"+ " = "+"[Book].[BookID]\n"+ " WHERE "+"[Book].[CategoryID]"+ "="+Category+ " AND"+" ContentPage LIKE "+"?"+ " And "+"[Book].[Language_id]" + " =  "+numberLang;
         System.out.println(selectQuery);
         Cursor cursor = database.rawQuery(selectQuery,new String[]{"%" + word + "%"});
         if (cursor.getCount() > 0){
@@ -611,10 +606,9 @@ public class DatabaseAccess {
     }
     public List<Page> f_selectPagesWithWordAndBookIdAndLanguage(String word , int BookId , int numberLang){
         List<Page> pageList = new ArrayList<>();
-        int bId = BookId;
         // The unqualified Book_ID resolves to the Page column, because only Page has a column with
         // that name.
-        String selectQuery = "SELECT * FROM "+" Page" +" Join "+ "Book"+" ON "+"[Page].[Book_ID]"+ " = "+"[Book].[BookID]"+ " WHERE " + "Book_ID"+ " = "+bId+ " AND"+" ContentPage LIKE"+ " ?"+ " And "+"[Book].[Language_id]" + " =  "+numberLang;
+        String selectQuery = "SELECT * FROM "+" Page" +" Join "+ "Book"+" ON "+"[Page].[Book_ID]"+ " = "+"[Book].[BookID]"+ " WHERE " + "Book_ID"+ " = "+BookId+ " AND"+" ContentPage LIKE"+ " ?"+ " And "+"[Book].[Language_id]" + " =  "+numberLang;
         System.out.println(selectQuery);
         Cursor cursor = database.rawQuery(selectQuery,new String[]{"%" + word + "%"});
         if (cursor.getCount() > 0){
@@ -639,7 +633,6 @@ public class DatabaseAccess {
         Cursor cursor = database.rawQuery(selectQuery,new String[]{"%" + word + "%"});
         if(cursor.getCount() > 0){
             while (cursor.moveToNext()) {
-                new String();
                 String c = cursor.getString(0);
                 list.add(c);
             }
@@ -658,7 +651,7 @@ public class DatabaseAccess {
 
                 // When no row matches, 0 is returned; with the inner join, a book whose category
                 // no longer exists also gives 0.
-                c = Integer.parseInt(String.valueOf(cursor.getInt( cursor.getColumnIndex("Category_ID"))));
+                c = cursor.getInt( cursor.getColumnIndex("Category_ID"));
             }
         }
         cursor.close();

@@ -1,8 +1,6 @@
 package seldanor;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 

@@ -157,7 +157,6 @@ public class MainActivity extends ActionBarActivity {
         cardView.setVisibility(View.INVISIBLE);
         final ImageView floatingActionButton = (ImageView) findViewById(R.id.floatingActionButton);
         ImageView tickSearch = (ImageView) findViewById(R.id.iv_bottom_search2);
-        ImageView hamburgerIcon = (ImageView) findViewById(R.id.content_hamburger);
         final EditText EditTextSearch = (EditText) findViewById(R.id.edit_text_search);
 
 
@@ -176,8 +175,7 @@ public class MainActivity extends ActionBarActivity {
                     // search.
                     if (!EditTextSearch.getText().toString().replace(" ", "").isEmpty()) {
                         Intent in = new Intent(MainActivity.this, SearchActivityExp.class);
-                        String query2 = EditTextSearch.getText().toString();
-                        in.putExtra("word", query2);
+                        in.putExtra("word", EditTextSearch.getText().toString());
                         try {
                             startActivity(in);
                         } catch (Exception e) {
@@ -205,8 +203,7 @@ public class MainActivity extends ActionBarActivity {
                 mgr.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 if (!EditTextSearch.getText().toString().replace(" ", "").isEmpty()) {
                     Intent in = new Intent(MainActivity.this, SearchActivityExp.class);
-                    String query2 = EditTextSearch.getText().toString();
-                    in.putExtra("word", query2);
+                    in.putExtra("word", EditTextSearch.getText().toString());
                     try {
                         startActivity(in);
                     } catch (Exception e) {

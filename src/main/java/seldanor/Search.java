@@ -54,14 +54,12 @@ public class Search extends ActionBarActivity {
         for(String element: booksIdInSearch){
             booksList.add(element);
         }
-        List<String> bookIdesList;
-        bookIdesList = new ArrayList<>();
         List<String> bookNamesList = new ArrayList<>();
         for (int s=0;s<booksList.size();s++){
             int id = Integer.parseInt(booksList.get(s));
             // Takes the first name returned for each id, so an id with no book row throws;
             // duplicate ids give duplicate rows.
-            bookNamesList.add(databaseAccess.selectBooksById(Integer.parseInt(booksList.get(s))).get(0));
+            bookNamesList.add(databaseAccess.selectBooksById(id).get(0));
         }
 
         // close the connection to database

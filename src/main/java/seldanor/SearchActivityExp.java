@@ -91,9 +91,6 @@ public class SearchActivityExp extends ActionBarActivity {
             // split drops trailing empty strings, so "it's'" gives ["it","s"] and the last quote
             // is lost; lastQout adds it back.
             String[] myWord = word.split("'");
-            for(int y=0; y<myWord.length; y++) {
-
-            }
             for(int g=0; g<myWord.length-1; g++) {
                 myWord[g]=myWord[g]+"''";
             }

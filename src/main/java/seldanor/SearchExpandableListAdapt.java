@@ -67,10 +67,8 @@ public class SearchExpandableListAdapt extends BaseExpandableListAdapter {
 		// The window below is computed on the lowercased copy, but its indices are applied to the
 		// original text, so both must keep the same length.
 		String childText = (String) getChild(groupPosition, childPosition);
-		String newA=childText;
-		newA = newA.toUpperCase().toLowerCase();
-		String myWord=_itemword;
-		myWord=myWord.toUpperCase().toLowerCase();
+		String newA=childText.toUpperCase().toLowerCase();
+		String myWord=_itemword.toUpperCase().toLowerCase();
 		
 		// When the word is absent, FI stays -1 and LI becomes the word length minus one; the
 		// branches below decide whether those values get used.
@@ -81,7 +79,6 @@ public class SearchExpandableListAdapt extends BaseExpandableListAdapter {
 			FI= newA.indexOf(Litext);
 			LI= FI + Litext.length();
 		}
-			newA.split("\n");
 		// Texts under 150 characters are shown whole, so the search result no longer affects the
 		// window.
 		if(childText.length()<150){ //if it's a short paragraph
@@ -194,8 +191,7 @@ public class SearchExpandableListAdapt extends BaseExpandableListAdapter {
 			newch= (char) chint;
 		}
 		
-		String ToLOrUCaseWord=new String();
-		ToLOrUCaseWord="" + newch;
+		String ToLOrUCaseWord="" + newch;
 		for(int i=1;i<text.length();i++){
 			ToLOrUCaseWord= ToLOrUCaseWord+text.charAt(i);
 		}
@@ -208,18 +204,14 @@ public class SearchExpandableListAdapt extends BaseExpandableListAdapter {
 	 * match. Returns the text unchanged when there is no match.
 	 */
 	public String convertToBold(String text, String wordS){
-		String newA =new String();
-		newA=text;
-		newA = newA.toUpperCase().toLowerCase();
-		String myWord=wordS;
-		myWord=myWord.toUpperCase().toLowerCase();
+		String newA = text.toUpperCase().toLowerCase();
+		String myWord = wordS.toUpperCase().toLowerCase();
 		
-		String finalString=new String();
 		int index1= newA.indexOf(myWord);
 		if(index1==-1){
 			return text;
 		}
-		finalString=text.substring(0, index1);
+		String finalString=text.substring(0, index1);
 		finalString=finalString+ "<b>"+text.substring(index1, wordS.length()+index1) + "</b>";
 		
 		if(newA.contains(myWord))

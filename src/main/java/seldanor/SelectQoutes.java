@@ -33,8 +33,7 @@ public class SelectQoutes extends ActionBarActivity {
 		DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
 		databaseAccess.open();
 		// get textsize from database
-		List<String> fontList;
-		fontList = databaseAccess.getSettingSize();
+		List<String> fontList = databaseAccess.getSettingSize();
 		// The first value of the size setting is taken as an integer text size; a non-numeric
 		// value throws.
 		int textSize = Integer.parseInt(fontList.get(0));
@@ -137,7 +136,7 @@ public class SelectQoutes extends ActionBarActivity {
                     	
                     	// Below API 11 only the old text clipboard exists; newer versions use
                     	// ClipData.
-                    	if(android.os.Build.VERSION.SDK_INT<11) 
+                    	if(android.os.Build.VERSION.SDK_INT<android.os.Build.VERSION_CODES.HONEYCOMB) 
                     	{
                     	    android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     	    clipboard.setText(stringYouExtracted);

@@ -81,7 +81,6 @@ public class SettingActivity extends ActionBarActivity {
 
 
 		stayOnCheckBox =(Switch) findViewById(R.id.stayOnCheckBox);
-		checkboxStay = (TextView)findViewById(R.id.chekBoxTextView) ;
 		checkboxStay.setTextSize(20);
 
 		setSize=(TextView)findViewById(R.id.size_text_view);

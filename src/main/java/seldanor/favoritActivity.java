@@ -60,10 +60,7 @@ public class favoritActivity extends AppCompatActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Book selectedBook =  (Book)listView.getItemAtPosition(position);
-               // The book ID goes through a string and is parsed back into an int before it is
-               // passed on.
-               String  ID=""+selectedBook.getBookID();
-				startPagesFromBook(Integer.parseInt(ID));
+				startPagesFromBook((int) selectedBook.getBookID());
 			}
 		});
 		}
