@@ -36,7 +36,7 @@ public class SearchActivityExp extends ActionBarActivity {
     List<String> stringListPages;
     CanaroTextView title;
     ProgressDialog progressDialog;
-    List<Page> hashList;
+    List<Page> foundPages;
     Boolean lastQout;
     String word,wordToExpandable;
     @Override
@@ -122,12 +122,12 @@ public class SearchActivityExp extends ActionBarActivity {
             @Override
             public void run() {
                 if(catId >0){
-                      hashList = databaseAccess.selectPagesWithWordAndCategory(word, catId, finalNumberLang);
+                      foundPages = databaseAccess.selectPagesWithWordAndCategory(word, catId, finalNumberLang);
                 }else if(bookId>0){
-                     hashList = databaseAccess.f_selectPagesWithWordAndBookIdAndLanguage(word, bookId, finalNumberLang);
+                     foundPages = databaseAccess.f_selectPagesWithWordAndBookIdAndLanguage(word, bookId, finalNumberLang);
                 }else {
                     Log.i("Search For time-: "," started from SerachActivityExp");
-                    hashList = databaseAccess.f_selectPagesWithWordAndLanguage(word, finalNumberLang);
+                    foundPages = databaseAccess.f_selectPagesWithWordAndLanguage(word, finalNumberLang);
                 }
 
                 // Holds each book id once in first-seen order; the set only detects new ids, so
@@ -136,12 +136,12 @@ public class SearchActivityExp extends ActionBarActivity {
                 HashSet<Long> BookIdies = new HashSet<>();
 
                 List<String> newBookNameList = new ArrayList<>();
-                for (int j = 0; j < hashList.size(); j++) {
+                for (int j = 0; j < foundPages.size(); j++) {
                     int sizeBefore = BookIdies.size();
-                    BookIdies.add(hashList.get(j).getBook_ID());
+                    BookIdies.add(foundPages.get(j).getBook_ID());
                     int sizeAfter = BookIdies.size();
                     if (sizeAfter > sizeBefore) {
-                        BookIdList.add(hashList.get(j).getBook_ID());
+                        BookIdList.add(foundPages.get(j).getBook_ID());
                     }
                 }
                 for (int m = 0; m < BookIdList.size(); m++) {
@@ -154,29 +154,29 @@ public class SearchActivityExp extends ActionBarActivity {
                 count = 0;
                 count2 = 0;
                 // A single hit is added here; numberList stays empty, so the loops below skip it.
-                if (hashList.size() == 1) {
-                    _ChildHashmap.put(databaseAccess.getBookName(hashList.get(0).getBook_ID()), hashList);
+                if (foundPages.size() == 1) {
+                    _ChildHashmap.put(databaseAccess.getBookName(foundPages.get(0).getBook_ID()), foundPages);
                 }
-                if (hashList.size() > 1) {
-                    for (int k = 0; k < hashList.size() - 1; k++) {
+                if (foundPages.size() > 1) {
+                    for (int k = 0; k < foundPages.size() - 1; k++) {
                         // Marks the last index of each run of equal book ids, e.g. books [5,5,7]
                         // give numberList [1,2]; this works only when pages of one book are
                         // adjacent.
-                        if (hashList.get(k).getBook_ID() != hashList.get(k + 1).getBook_ID()) {
+                        if (foundPages.get(k).getBook_ID() != foundPages.get(k + 1).getBook_ID()) {
                             numberList.add(k);
 
                         }
                     }
-                    numberList.add(hashList.size() - 1);
+                    numberList.add(foundPages.size() - 1);
                 }
                 // Only one book appears among several hits, so everything from 0 to the last index
                 // forms one group.
                 if (numberList.size() == 1) {
                     List<Page> newPages3 = new ArrayList<>();
                     for (int s = 0; s <= numberList.get(0); s++) {
-                        newPages3.add(hashList.get(s));
+                        newPages3.add(foundPages.get(s));
                         if (s == numberList.get(0)) {
-                            _ChildHashmap.put(databaseAccess.getBookName(hashList.get(numberList.get(0)).getBook_ID()), newPages3);
+                            _ChildHashmap.put(databaseAccess.getBookName(foundPages.get(numberList.get(0)).getBook_ID()), newPages3);
                         }
 
                     }
@@ -186,20 +186,20 @@ public class SearchActivityExp extends ActionBarActivity {
                     List<Page> newPages = new ArrayList<>();
                     if (j == 0) {
                         for (int s = 0; s <= numberList.get(0); s++) {
-                            newPages.add(hashList.get(s));
+                            newPages.add(foundPages.get(s));
                             if (s == numberList.get(0)) {
-                                _ChildHashmap.put(databaseAccess.getBookName(hashList.get(numberList.get(0)).getBook_ID()), newPages);
+                                _ChildHashmap.put(databaseAccess.getBookName(foundPages.get(numberList.get(0)).getBook_ID()), newPages);
                             }
 
                         }
                     }
                     List<Page> newPages2 = new ArrayList<>();
                     for (int k = numberList.get(j) + 1; k <= numberList.get(j + 1); k++) {
-                        newPages2.add(hashList.get(k));
+                        newPages2.add(foundPages.get(k));
                         if (k == numberList.get(j + 1)) {
                             // Groups are keyed by book name, so two books with the same name
                             // overwrite each other and the last one wins.
-                            _ChildHashmap.put(databaseAccess.getBookName(hashList.get(numberList.get(j + 1)).getBook_ID()), newPages2);
+                            _ChildHashmap.put(databaseAccess.getBookName(foundPages.get(numberList.get(j + 1)).getBook_ID()), newPages2);
                         }
 
                     }

@@ -20,10 +20,10 @@ public class SearchListAdapter extends ArrayAdapter<String> {
 	private final String itemword;
 	private Intent intent;
 
-	public SearchListAdapter(Activity context, List<String> listt, String word) {
-		super(context, R.layout.serach_layout_adapter, listt);
+	public SearchListAdapter(Activity context, List<String> names, String word) {
+		super(context, R.layout.serach_layout_adapter, names);
 		mycontext=context;
-		itemname= listt;
+		itemname= names;
 		itemword= word;
 	}
 	
@@ -51,11 +51,11 @@ public class SearchListAdapter extends ArrayAdapter<String> {
 			lastIndexOfWord = 0;
 
 		}
-		StyleSpan bss = new StyleSpan(android.graphics.Typeface.BOLD); 
-		StyleSpan sss = new StyleSpan(android.graphics.Typeface.ITALIC); 
-		sb.setSpan(bss, firstIndexOfWord, lastIndexOfWord, Spannable.SPAN_INCLUSIVE_INCLUSIVE); 
+		StyleSpan boldSpan = new StyleSpan(android.graphics.Typeface.BOLD); 
+		StyleSpan italicSpan = new StyleSpan(android.graphics.Typeface.ITALIC); 
+		sb.setSpan(boldSpan, firstIndexOfWord, lastIndexOfWord, Spannable.SPAN_INCLUSIVE_INCLUSIVE); 
 		// The raw flag 24 is passed as is for the italic span.
-		sb.setSpan(sss, firstIndexOfWord, lastIndexOfWord, 24); 
+		sb.setSpan(italicSpan, firstIndexOfWord, lastIndexOfWord, 24); 
 		
 		txtTitle.setText(sb);	
 	
