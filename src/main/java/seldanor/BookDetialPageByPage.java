@@ -988,7 +988,6 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
      */
     public boolean omid(MotionEvent e1, MotionEvent e2) {
 
-
         int x1 = (int) e1.getX();
         int x2 = (int) e2.getX();
         int y1 = (int) e1.getY();
@@ -1095,9 +1094,8 @@ public class BookDetialPageByPage extends ActionBarActivity implements GestureDe
 
     @Override
     protected void onRestart() {
-        // The page field shows the page on screen again.
-        pageNumber.setText("" + (count + 1));
         super.onRestart();
+        // The page field shows the page on screen again.
         pageNumber.setText("" + (count + 1));
     }
 

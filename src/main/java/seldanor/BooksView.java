@@ -589,8 +589,8 @@ public class BooksView extends ActionBarActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The listener's parameter position shadows the field here and is the row index, not
-                // the category id.
+                // The listener's parameter position shadows the field here and is the row index,
+                // not the category id.
                 Book s = (Book) listView.getItemAtPosition(position);
                 startPagesFromBook((int) s.getBookID());
             }
